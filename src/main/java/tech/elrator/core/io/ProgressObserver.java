@@ -1,0 +1,7 @@
+package tech.elrator.core.io;
+
+public interface ProgressObserver {
+
+	public void setProgress( final long progress );
+
+}

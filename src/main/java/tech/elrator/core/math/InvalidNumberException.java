@@ -1,0 +1,7 @@
+package tech.elrator.core.math;
+
+public class InvalidNumberException extends RuntimeException {
+    public InvalidNumberException(String msg) {
+        super(msg);
+    }
+}

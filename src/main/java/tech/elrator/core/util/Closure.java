@@ -1,0 +1,7 @@
+package tech.elrator.core.util;
+
+public interface Closure {
+
+void execute(Object argument);
+
+}

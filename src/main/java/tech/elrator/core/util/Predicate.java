@@ -1,0 +1,5 @@
+package tech.elrator.core.util;
+
+public interface Predicate {
+    public boolean evaluate(Object object);
+}
