@@ -1,0 +1,17 @@
+package tech.elrator.core.http;
+
+/**
+ * Resposta de um pedido HTTP.
+ */
+public class HttpResponse {
+
+    private final String body;
+
+    public HttpResponse(String body) {
+        this.body = body;
+    }
+
+    public String getBody() {
+        return body;
+    }
+}
