@@ -92,6 +92,7 @@ public class Fraction extends Number implements Comparable {
         Fraction copy = new Fraction(_numerator, _nominator);
         copy._numerators = Fraction.copy(_numerators);
         copy._nominators = Fraction.copy(_nominators);
+        copy._signal = _signal;
         return copy;
     }
 
@@ -174,7 +175,9 @@ public class Fraction extends Number implements Comparable {
             f2.appendNumerators(getNominators());
             f2.recalc();
         }
-        f1.setNumerator(f1.getNumerator() + (signal * f2.getNumerator()));
+        long numerator = f1.getSignal() * f1.getNumerator() + signal * f2.getSignal() * f2.getNumerator();
+        f1._signal = 1;
+        f1.setNumerator(numerator);
         f1.reduce();
         return f1;
     }
@@ -185,6 +188,7 @@ public class Fraction extends Number implements Comparable {
         Fraction result = copy();
         result.appendNumerators(fraction.getNumerators());
         result.appendNominators(fraction.getNominators());
+        result._signal *= fraction.getSignal();
         result.reduce();
         return result;
     }
@@ -193,6 +197,7 @@ public class Fraction extends Number implements Comparable {
         Fraction result = copy();
         result.appendNumerators(fraction.getNominators());
         result.appendNominators(fraction.getNumerators());
+        result._signal *= fraction.getSignal();
         result.reduce();
         return result;
     }

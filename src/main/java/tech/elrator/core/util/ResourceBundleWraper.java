@@ -60,7 +60,7 @@ public final class ResourceBundleWraper {
             }
 
             // Obter o resource bundle para este bundle.
-            bundlePoolTemp.put(originalBundleName, ResourceBundle.getBundle(originalBundleName, locale, bundleClassLoader));
+            bundlePoolTemp.put(originalBundleName, ResourceBundle.getBundle(bundleName, locale, bundleClassLoader));
 
             // Tratar o tag include 
             try {
