@@ -254,11 +254,11 @@ public class VelocityRenderer {
 			_engine.setProperty("output.encoding", encoding);
 			_ow.setEncoding(encoding);
 		}		
-		_engine.init();
-
 		if (_velocityLogger != null) {
 			_engine.setProperty("runtime.log.logsystem", _velocityLogger);
 		}
+		_engine.init();
+
 		
 	}
 

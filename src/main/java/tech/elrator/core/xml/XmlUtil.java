@@ -1,6 +1,11 @@
 package tech.elrator.core.xml;
 
 import org.jdom.input.SAXBuilder;
+import org.xml.sax.SAXException;
+import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.XMLReaderFactory;
+
+import tech.elrator.core.util.WrappedRuntimeException;
 
 /**
  * Utilitários de XML.
@@ -22,5 +27,19 @@ public final class XmlUtil {
      */
     public static SAXBuilder getSAXBuilder(String parserClassName, boolean isValidating) {
         return new SAXBuilder(parserClassName, isValidating);
+    }
+
+    /**
+     * Parser SAX do Xerces, com espaços de nomes (dá o localName dos
+     * elementos e atributos) e as features de XML Schema do Xerces.
+     */
+    public static XMLReader getXercesSAXParser() {
+        try {
+            XMLReader parser = XMLReaderFactory.createXMLReader("org.apache.xerces.parsers.SAXParser");
+            parser.setFeature("http://xml.org/sax/features/namespaces", true);
+            return parser;
+        } catch (SAXException e) {
+            throw new WrappedRuntimeException(e);
+        }
     }
 }
