@@ -1,0 +1,7 @@
+package tech.elrator.core.msg;
+
+/**
+ * Base das respostas devolvidas a um pedido.
+ */
+public abstract class Response {
+}
