@@ -131,10 +131,7 @@ public class HttpSessionsObserver implements HttpSessionListener,
      * @param se HttpSessionBindingEvent
      */
     public synchronized void attributeRemoved(HttpSessionBindingEvent se) {
-        if (SESSION_ACTIVATION_LISTENER.equals(se.getName())) {
-            total--;
-        }
-        if (LOGGED_IN.equals(se.getName())) {
+        if (LOGGED_IN.equals(se.getName()) && String.valueOf(se.getValue()).equalsIgnoreCase("true")) {
             loggedIn--;
         }
     }
@@ -147,7 +144,7 @@ public class HttpSessionsObserver implements HttpSessionListener,
      */
     public synchronized void attributeReplaced(HttpSessionBindingEvent se) {
         if (LOGGED_IN.equals(se.getName())) {
-            Object value = se.getValue();
+            Object value = se.getSession().getAttribute(LOGGED_IN); // se.getValue() is the old value
             if (value != null) {
                 if (value.toString().equalsIgnoreCase("true")) {
                     loggedIn++;
