@@ -3,11 +3,10 @@
  * runs and tests only. It is not the AT's server: it answers the three
  * requests the client sends (/enviarFicheiro, /receberFicheiros,
  * /apagarFicheiros) as the client reads them, and keeps the files in a local
- * folder, one per NIF and file type. Sign-in is a plain stand-in: when the
- * server is started with a password, any other password is refused with error
- * 10; otherwise every user is accepted.
+ * folder, one per NIF and file type. Sign-in is a plain stand-in: any NIF
+ * with a password is accepted (error 10 without one).
  *
- * Start: java stubs/server/pt/at/efapi/stub/EfapiServer.java [port] [folder] [password]
+ * Start: java stubs/server/pt/at/efapi/stub/EfapiServer.java [port] [folder]
  */
 package pt.at.efapi.stub;
 
@@ -46,18 +45,16 @@ public class EfapiServer {
     private static final int INVALID_FILE_NAME = 18;
 
     private final File folder;
-    private final String password;
     private HttpServer server;
 
-    public EfapiServer(File folder, String password) {
+    public EfapiServer(File folder) {
         this.folder = folder;
-        this.password = password;
     }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         File folder = new File(args.length > 1 ? args[1] : "efapi-server-files");
-        new EfapiServer(folder, args.length > 2 ? args[2] : null).start(port);
+        new EfapiServer(folder).start(port);
         System.out.println("EFAPI stand-in server on http://localhost:" + port + ", files in " + folder.getAbsolutePath());
     }
 
@@ -97,8 +94,8 @@ public class EfapiServer {
             return error(INVALID_OPERATION);
         }
         String nif = parameters.get("nif");
-        if (nif == null || !nif.matches("[0-9]{9}") || parameters.get("password") == null
-                || (password != null && !password.equals(parameters.get("password")))) {
+        String password = parameters.get("password");
+        if (file(folder, nif) == null || password == null || password.isEmpty()) {
             return error(UNAUTHENTICATED_USER);
         }
         String fileType = parameters.get("filetype");
