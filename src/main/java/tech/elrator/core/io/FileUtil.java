@@ -1,11 +1,8 @@
 package tech.elrator.core.io;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 
 /**
  * Operações comuns sobre ficheiros.
@@ -21,27 +18,14 @@ public final class FileUtil {
      * Lê o ficheiro inteiro.
      */
     public static byte[] readBinaryFile(File file) throws IOException {
-        byte[] content = new byte[(int) file.length()];
-        try (InputStream in = new FileInputStream(file)) {
-            int offset = 0;
-            while (offset < content.length) {
-                int read = in.read(content, offset, content.length - offset);
-                if (read == -1) {
-                    throw new IOException("Fim inesperado do ficheiro " + file);
-                }
-                offset += read;
-            }
-        }
-        return content;
+        return Files.readAllBytes(file.toPath());
     }
 
     /**
      * Escreve o conteúdo no ficheiro, substituindo o que lá estiver.
      */
     public static void writeBinaryFile(File file, byte[] content) throws IOException {
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(content);
-        }
+        Files.write(file.toPath(), content);
     }
 
     /**

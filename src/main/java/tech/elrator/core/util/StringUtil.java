@@ -44,15 +44,7 @@ public final class StringUtil {
         if (value == null || isEmpty(from)) {
             return value;
         }
-        StringBuilder result = new StringBuilder(value.length());
-        int start = 0;
-        int index = value.indexOf(from);
-        while (index != -1) {
-            result.append(value, start, index).append(to);
-            start = index + from.length();
-            index = value.indexOf(from, start);
-        }
-        return result.append(value.substring(start)).toString();
+        return value.replace(from, to);
     }
 
     /**
