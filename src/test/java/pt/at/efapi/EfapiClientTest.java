@@ -130,11 +130,11 @@ public class EfapiClientTest {
     }
 
     /**
-     * Runs Init.main in a new JVM in the given folder, as a user runs the jar there.
+     * Runs Init.main in a new JVM in the given folder, as a user runs the jar there; its temp folder is that folder too.
      */
     private static int runInFolder(File folder, StringBuilder output, String... args) throws Exception {
         List<String> command = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", System.getProperty("java.class.path"), Init.class.getName()));
+                "-cp", System.getProperty("java.class.path"), "-Djava.io.tmpdir=" + folder.getPath(), Init.class.getName()));
         command.addAll(Arrays.asList(args));
         Process process = new ProcessBuilder(command).directory(folder).redirectErrorStream(true).start();
         output.append(new String(readAll(process.getInputStream()), "UTF-8"));

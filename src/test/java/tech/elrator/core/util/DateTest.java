@@ -1,7 +1,6 @@
 package tech.elrator.core.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -17,7 +16,9 @@ public class DateTest {
         assertEquals("2024-02-29", new Date("29/02/2024", "dd/MM/yyyy").formatDate());
         Time time = new Time("13:45:10");
         assertEquals("13:45:10", time.toString());
-        assertTrue(new Time(13, 45, 10, 1).after(time));
+        Time precise = new Time(13, 45, 10, 1);
+        assertEquals("13:45:10", precise.toString());
+        assertEquals(1, precise.getTime() % 1000);
 
         DateTime late = new DateTime(2024, 1, 29, 23, 30, 0, 0);
         assertEquals("2024-03-01 00:30:00", late.addHours(1).formatDateTime());
