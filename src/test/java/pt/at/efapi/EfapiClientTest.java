@@ -27,6 +27,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import pt.at.efapi.service.ServiceConfiguration;
 import pt.at.efapi.stub.EfapiServer;
+import pt.at.efapi.util.LogUtils;
 
 /**
  * The client's jobs, run as Init.main runs them, against the stand-in server.
@@ -247,5 +248,12 @@ public class EfapiClientTest {
         assertEquals(0, in.list().length);
         ServiceConfiguration.setServerUrl(fakeServer(500, "erro"));
         assertEquals(16, receive());
+    }
+
+    @Test
+    public void logStructureIsEmptyWhenNothingWasPutSinceTheLastOne() {
+        LogUtils.put(LogUtils.FILENAME, "a.txt");
+        assertEquals("[filename=a.txt] ", LogUtils.prepareLogStructure());
+        assertEquals("", LogUtils.prepareLogStructure());
     }
 }

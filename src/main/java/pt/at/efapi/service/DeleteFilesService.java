@@ -118,7 +118,7 @@ public class DeleteFilesService extends RemoteService {
 	@SuppressWarnings("unchecked")
 	private void processRemoteDeletionResponse(Document remoteDeletionResponse) throws RemoteServiceException {
 			
-		if ((remoteDeletionResponse != null) && (remoteDeletionResponse.hasRootElement())) {
+		if ((remoteDeletionResponse != null) && (remoteDeletionResponse.hasRootElement()) && (remoteDeletionResponse.getRootElement().getAttributeValue(PARAMETER_ERROR) != null)) {
 			Element rootElement = remoteDeletionResponse.getRootElement();
 			
 			if(rootElement.getAttributeValue(PARAMETER_ERROR).equals(NO_ERROR_VALUE)){

@@ -131,7 +131,7 @@ public class DownloadService extends RemoteService {
 		
 		List<String> filesSaved = null;
 		
-		if ((downloadFileResponse != null) && (downloadFileResponse.hasRootElement())) {
+		if ((downloadFileResponse != null) && (downloadFileResponse.hasRootElement()) && (downloadFileResponse.getRootElement().getAttributeValue(PARAMETER_ERROR) != null)) {
 			Element rootElement = downloadFileResponse.getRootElement();
 			
 			if(rootElement.getAttributeValue(PARAMETER_ERROR).equals(NO_ERROR_VALUE)){

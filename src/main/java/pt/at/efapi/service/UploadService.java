@@ -101,7 +101,7 @@ public class UploadService extends RemoteService {
      * @throws RemoteServiceException
      */
     private void processResponseUpload(Document document) throws RemoteServiceException {
-        if (document == null || !document.hasRootElement()) {
+        if (document == null || !document.hasRootElement() || document.getRootElement().getAttributeValue("error") == null) {
             EfapiLog.writeLog("Upload Service(processResponseUpload): [ERROR] Answer is empty.");
             throw new RemoteServiceException(EfapiErrorEnum.UPLOAD_FAILED);
         }

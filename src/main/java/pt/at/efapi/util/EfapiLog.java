@@ -48,10 +48,11 @@ public final class EfapiLog {
 	}
 
 	private static void write(String text, long elapsedTime) {
+		FileWriter fileWriter = null;
 		try {
 			File file = getLogFile();
 			if (file != null && file.canWrite()) {
-				FileWriter fileWriter = new FileWriter(file, true);
+				fileWriter = new FileWriter(file, true);
 				fileWriter.write("[");
 				fileWriter.write(String.valueOf(getLevel()));
 				fileWriter.write("] ");
@@ -69,6 +70,14 @@ public final class EfapiLog {
 			}
 		} catch (IOException e) {
 			throw new IllegalStateException("unable to write to log file", e);
+		} finally {
+			if (fileWriter != null) {
+				try {
+					fileWriter.close();
+				} catch (IOException e) {
+					// the write already failed, or the writer is closed
+				}
+			}
 		}
 	}
 

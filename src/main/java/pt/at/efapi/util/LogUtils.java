@@ -32,8 +32,8 @@ public final class LogUtils {
 	}
 
 	private static void clear() {
-		if (logStack == null || logStack.isEmpty()) {
-			throw new IllegalStateException("logstack is null or already empty");
+		if (logStack == null) {
+			throw new IllegalStateException("logstack is null");
 		}
 		logStack.clear();
 	}
