@@ -58,8 +58,8 @@ public abstract class AbstractValidator extends NamedObject implements Validator
 		return handler.getMaxErrrors();
 	}
 
-	public void getMaxErrors() {
-		handler.getMaxErrrors();
+	public int getMaxErrors() {
+		return handler.getMaxErrrors();
 	}
 
 	@Override

@@ -17,6 +17,7 @@ public class Field extends Setter implements Serializable {
 	
 	public Field(String name, boolean value) {
 		super(name, value, true);
+		this.setModified(false);
 	}
 	
 	public Field(String name, byte value) {

@@ -1,6 +1,7 @@
 package tech.elrator.core.field;
 
 import java.io.File;
+import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Hashtable;
@@ -356,6 +357,11 @@ public abstract class Getter118 extends NamedObject {
         if (value instanceof Vector) return (Vector) value;
         if (value instanceof Collection) return new Vector((Collection) value);
         if (value instanceof Object[]) return new Vector(Arrays.asList((Object[]) value));
+        if (value.getClass().isArray()) {
+            Vector elements = new Vector();
+            for (int i = 0; i < Array.getLength(value); i++) elements.addElement(Array.get(value, i));
+            return elements;
+        }
 
         StringTokenizer tokens = tokensDelimiters == null
             ? new StringTokenizer(value.toString()) : new StringTokenizer(value.toString(), tokensDelimiters);

@@ -41,13 +41,17 @@ public class MoneyField extends ExactNumericField {
 
 	@Override
 	public Object setValue(long value) {
+		String previous = this.value.toString();
 		((BigNumber)this.value).setValue(value);
+		this.setModified(!previous.equals(this.value.toString()));
 		return this.value;
 	}
 
 	@Override
 	public Object setValue(Object value) {
-		((BigNumber)this.value).setValue(value.toString());
+		String previous = this.value.toString();
+		((BigNumber)this.value).setValue(value == null ? "0" : value.toString());
+		this.setModified(!previous.equals(this.value.toString()));
 		return this.value;
 	}
 	

@@ -1090,6 +1090,7 @@ public abstract class NamedGetter118 extends NamedObject {
         Regex regex = new Regex(pattern);
 
         Vector names = getNamesVector();
+        if (names == null) return new Vector();
         Vector result = new Vector(names.size());
 
         Enumeration en = names.elements();

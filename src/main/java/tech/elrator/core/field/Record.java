@@ -66,7 +66,7 @@ public class Record extends NamedSetter implements Serializable {
     /**
      * Return a List object that contains all the fields of this object
      *
-     * @return a List object with all fields
+     * @return a List object with all fields or null if no field was added
      */
     public List getFields() {
         return getValues();
@@ -93,6 +93,8 @@ public class Record extends NamedSetter implements Serializable {
 
     @Override
 	public List getValues() {
+        if (values == null) return null;
+
         return values.elements();
     }
 
@@ -104,6 +106,8 @@ public class Record extends NamedSetter implements Serializable {
       */
     @Override
 	public Object remove(String name) {
+        if (values == null) return null;
+
         return values.remove(name);
     }
 

@@ -1,5 +1,7 @@
 package tech.elrator.core.field;
 
+import java.util.Locale;
+
 import tech.elrator.core.util.StringUtil;
 
 /**
@@ -26,7 +28,7 @@ public class RegistoPrivativoCTTValidator {
      * @return the calculated check digit
      */
     public static int calculateCheckDigit(long num) {
-        return calculateCheckDigit(String.valueOf(num));
+        return calculateCheckDigit(String.format(Locale.ROOT, "%08d", num));
     }
 
     /**
@@ -68,7 +70,7 @@ public class RegistoPrivativoCTTValidator {
      * @return true if the check digit was validated
      */
     public static boolean validateCheckDigit(long num) {
-        return validateCheckDigit(String.valueOf(num));
+        return validateCheckDigit(String.format(Locale.ROOT, "%09d", num));
     }
 
     /**

@@ -24,6 +24,15 @@ public class MoneyFieldTest {
     }
 
     @Test
+    public void settingAnAmountMarksTheFieldModified() {
+        MoneyField money = new MoneyField("m", "150", 2);
+        money.setValue(150L);
+        assertFalse(money.isModified());
+        money.setValue("275");
+        assertTrue(money.isModified());
+    }
+
+    @Test
     public void euroAmountsAsTyped() {
         String[] valid = {"1.234,56", "1234,5", "12", "-3,20", "1.234.567", " 7,00 "};
         String[] invalid = {"12,345", "1,234.56", "12.34", "1.2345", "abc", "", ",5", null};

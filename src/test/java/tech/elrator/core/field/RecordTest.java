@@ -43,6 +43,13 @@ public class RecordTest {
     }
 
     @Test
+    public void emptyRecordHasNoFields() {
+        Record record = new Record("vazio");
+        assertNull(record.getFields());
+        assertNull(record.getValues());
+    }
+
+    @Test
     public void convertersHandleNullBlankAndDefaults() {
         Field blank = new StringField("b", "  ");
         Object[] absent = {null, blank, new StringField("n")};
