@@ -41,8 +41,10 @@ public abstract class FileWatchdog extends Thread {
 
 	protected FileWatchdog(File file, Comparator comparator, boolean checkAndConfigureRightNow)
 	{
-		this(file, checkAndConfigureRightNow);
-		_comparator = comparator;
+		this(file, comparator);
+		if (checkAndConfigureRightNow) {
+			checkAndConfigure();
+		}
 	}
 
 	/**
@@ -125,7 +127,7 @@ public abstract class FileWatchdog extends Thread {
 			if (!(o1 instanceof File) && !(o2 instanceof File)) {
 					throw new IllegalArgumentException("Object is not of type File!");
 			}
-			return ((File)o1).lastModified()<=((File)o2).lastModified() ? -1 : 1;
+			return Long.compare(((File)o1).lastModified(), ((File)o2).lastModified());
 		}
 	};
 

@@ -79,10 +79,10 @@ public class MultipleInputStream
 	}
 
 	/**
-	 * Delegates to InputStream.mark.
+	 * Delegates to the current stream's mark.
 	 */
 	public synchronized void mark(int readlimit) {
-		super.mark( readlimit );
+		current.mark( readlimit );
 	}
 
 	/**
@@ -145,10 +145,16 @@ public class MultipleInputStream
 		
 		long skipped = total;
 		while( skipped==-1 || total<n ) {
-			if( !hasNext() ) {
-				return total;
+			if( skipped<=0 ) {
+				// the current stream skips no more: go on to the next one only at its end
+				if( current.read()!=-1 ) {
+					total++;
+				} else if( !hasNext() ) {
+					return total;
+				} else {
+					next();
+				}
 			}
-			next();
 			skipped = current.skip( n-total );
 			total += skipped;
 		}

@@ -15,8 +15,8 @@ implements Runnable {
 	private final OutputStream out;
     
 	private int bufferSize;
-	private boolean finished;
-	private Exception exception;
+	private volatile boolean finished;
+	private volatile Exception exception;
 	private int sleep;
 	private boolean preventBlocking;
   

@@ -38,6 +38,9 @@ public class JdomElement extends Getter
 
     public JdomElement getChild(String name, org.jdom.Namespace namespace)
     {
+        if (_element.getChild(name, namespace) == null)
+            return null;
+
         return new JdomElement(_element.getChild(name, namespace));
     }
 

@@ -159,6 +159,8 @@ public class XmlBuilder implements ErrorHandler
     public List parse(InputSource xmlSource) throws JDOMException
     {
         long now = System.currentTimeMillis();
+        _errors = new ArrayList(DEFAULT_MAX_ERRORS);
+        _jdomDocument = null;
         try
         {
             _jdomDocument = _builder.build(xmlSource);

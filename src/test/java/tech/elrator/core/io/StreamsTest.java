@@ -3,7 +3,11 @@ package tech.elrator.core.io;
 import static org.junit.Assert.*;
 
 import java.io.*;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -104,5 +108,37 @@ public class StreamsTest {
         }
         out.flush();
         assertEquals("abcd", sink.toString());
+    }
+
+    @Test
+    public void skipGoesOnInTheCurrentStreamWhileItHasBytes() throws IOException {
+        MultipleInputStream multiple = new MultipleInputStream(new BufferedInputStream(in("abcdef"), 2));
+        multiple.addInputStream(in("xyz"));
+        assertEquals('a', multiple.read());
+        assertEquals(3, multiple.skip(3));
+        assertEquals('e', multiple.read());
+    }
+
+    @Test
+    public void watchdogSortsTheFolderOnItsFirstCheck() throws IOException {
+        File dir = temp.newFolder();
+        File a = new File(dir, "a"), b = new File(dir, "b");
+        a.createNewFile();
+        b.createNewFile();
+        a.setLastModified(1500000000000L);
+        b.setLastModified(1500000000000L);
+        assertEquals(0, FileWatchdog.COMPARADOR_LAST_MODIFIED_TIME.compare(a, b));
+        assertEquals("[a, b][b, a]", changed(dir, FileWatchdog.COMPARADOR_NOME_FICHEIRO)
+                + changed(dir, Collections.reverseOrder(FileWatchdog.COMPARADOR_NOME_FICHEIRO)));
+    }
+
+    private static String changed(File dir, Comparator comparator) {
+        final List<String> names = new ArrayList<String>();
+        new FileWatchdog(dir, comparator, true) {
+            protected void doOnChange(File file) {
+                names.add(file.getName());
+            }
+        };
+        return names.toString();
     }
 }

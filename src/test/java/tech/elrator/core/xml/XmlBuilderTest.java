@@ -73,5 +73,9 @@ public class XmlBuilderTest {
         assertEquals(1, errors.size());
         assertTrue(((SAXParseException) errors.get(0)).getMessage().contains("\"a\""));
         assertNull(builder.getDocument());
+        assertTrue(builder.parse(new StringReader("<n/>")).isEmpty());
+        assertEquals("n", builder.getDocument().getRootElement().getName());
+        assertEquals(1, builder.parse(new StringReader("<m>")).size());
+        assertNull(builder.getDocument());
     }
 }

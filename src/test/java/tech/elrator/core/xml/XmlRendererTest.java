@@ -1,9 +1,11 @@
 package tech.elrator.core.xml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.jdom.Document;
 import org.jdom.Element;
+import org.jdom.Namespace;
 import org.junit.Test;
 
 import tech.elrator.core.field.Record;
@@ -53,5 +55,13 @@ public class XmlRendererTest {
         record.setValue("b", element("b", ""));
         renderer.append(record);
         assertEquals("<r>" + NL + "<a>1</a>" + NL + "</r>" + NL, renderer.toString());
+    }
+
+    @Test
+    public void missingNamespacedChildIsNull() {
+        Namespace ns = Namespace.getNamespace("urn:n");
+        JdomElement parent = new JdomElement(new Element("p").addContent(new Element("c", ns).setText("1")));
+        assertEquals("1", parent.getChild("c", ns).getValue());
+        assertNull(parent.getChild("x", ns));
     }
 }
