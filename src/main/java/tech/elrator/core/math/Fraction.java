@@ -202,7 +202,7 @@ public class Fraction extends Number implements Comparable {
         return result;
     }
 
-    public boolean isOne()  { return (getNumerator() == getNominator()); }
+    public boolean isOne()  { return (getNumerator() == getNominator()) && isPositive(); }
 
     public boolean isZero()  { return getNumerator() == 0; }
 
@@ -229,7 +229,7 @@ public class Fraction extends Number implements Comparable {
         Fraction fraction = (Fraction)obj;
         if (getNumerator() == 0)  { return fraction.getNumerator() == 0; }
         if (getNominator() == fraction.getNominator())  {
-            return getNumerator() == fraction.getNumerator();
+            return getNumerator() == fraction.getNumerator() && getSignal() == fraction.getSignal();
         } else {
             if (getSignal() != fraction.getSignal())  { return false; }
             f1 = copy();
@@ -259,9 +259,12 @@ public class Fraction extends Number implements Comparable {
     }
 
     public int hashCode()  {
-        int result = _signal;
-        result = 29 * result + (int)(_numerator ^ (_numerator >>> 32));
-        result = 29 * result + (int)(_nominator ^ (_nominator >>> 32));
+        if (isZero())  { return 0; }
+        Fraction reduced = copy();
+        reduced.reduce();
+        int result = reduced._signal;
+        result = 29 * result + (int)(reduced._numerator ^ (reduced._numerator >>> 32));
+        result = 29 * result + (int)(reduced._nominator ^ (reduced._nominator >>> 32));
         return result;
     }
 

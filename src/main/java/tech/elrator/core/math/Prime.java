@@ -11,7 +11,7 @@ public class Prime {
     public static boolean isPrime(long number) {
         if (number < 0)  { throw new IllegalArgumentException("illegal negative number: "+number); }
         if (number == 0)  { return false; }
-        if (number == 1)  { return true; }
+        if (number == 1)  { return false; }
         if (number == 2)  { return true; }
         if (number % 2 == 0)  { return false; }
         if (number == 3)  { return true; }

@@ -33,7 +33,7 @@ public class Address {
             return ListUtil.toString(subnames, separator);
         }
 
-        for (int i = 0; i < subnames.size() - 1 && StringUtil.length(subnames, separator) > size; i++) {
+        for (int i = 0; i < subnamesSize - 2 && StringUtil.length(subnames, separator) > size; i++) {
             subnames.remove(1);
         }
 

@@ -1,17 +1,18 @@
 package tech.elrator.core.util;
 
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ClassCache {
 
-    private static final Map clazzes = new HashMap();
+    private static final Map clazzes = new ConcurrentHashMap();
 
-    private static final Map clazzesNotFound = new HashMap();
+    private static final Map clazzesNotFound = new ConcurrentHashMap();
 
     public static Class getClass(ClassLoader classLoader, String className) throws ClassNotFoundException {
 
-        String key = classLoader.hashCode() + "-" + className;
+        Object key = Arrays.asList(classLoader, className);
 
         if (clazzesNotFound.get(key) != null) {
             throw new ClassNotFoundException(className);

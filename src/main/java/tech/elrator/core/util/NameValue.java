@@ -151,7 +151,8 @@ public class NameValue implements Cloneable, Serializable {
 
             for (String aResult : result) {
                 nameValue = aResult.split(_fieldSeparator, 2);
-                addNameValue(nameValue[0], nameValue[1]);
+                if (nameValue.length == 2)
+                    addNameValue(nameValue[0], nameValue[1]);
 
             }
         }
@@ -235,6 +236,9 @@ public class NameValue implements Cloneable, Serializable {
 
     public String getValuesAsString(Object name) {
         Object[] cols = getValues(name);
+        if (cols == null) {
+            return null;
+        }
 
         StringBuffer str = new StringBuffer();
         for (int i = 0; i < cols.length; i++) {

@@ -65,6 +65,6 @@ public class RandomUtil {
     }
 
     public static int randomYear() {
-        return randomInt();
+        return randomInt(1900, 2100);
     }
 }

@@ -5,6 +5,7 @@ import com.sun.mail.util.LineInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.MissingResourceException;
@@ -47,7 +48,7 @@ public final class ResourceBundleWraper {
         if (bundlesCache.get(bundleName + "::" + locale) != null) {
             bundlePool = bundlesCache.get(bundleName + "::" + locale);
         } else {
-            Map<String, ResourceBundle> bundlePoolTemp = new HashMap<String, ResourceBundle>();
+            Map<String, ResourceBundle> bundlePoolTemp = new LinkedHashMap<String, ResourceBundle>();
 
             InputStream input;
 
@@ -67,6 +68,12 @@ public final class ResourceBundleWraper {
                 handleIncludeDirectives(input, bundleClassLoader, locale, originalBundleName, bundlePoolTemp);
             } catch (Exception e) {
                 Logger.getDefault().error(e);
+            } finally {
+                try {
+                    input.close();
+                } catch (IOException ignore) {
+                    // ignora o erro
+                }
             }
 
             // Coloca a pool validada numa pool estática para não ter que refazer a query

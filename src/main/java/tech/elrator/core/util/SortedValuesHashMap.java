@@ -19,6 +19,7 @@ public class SortedValuesHashMap extends HashMap {
 
     public SortedValuesHashMap() {
         super();
+        this.entries = super.entrySet();
     }
 
     public SortedValuesHashMap(Comparator c) {

@@ -17,7 +17,7 @@ public class AddressTest {
         String avenue = "AVENIDA ENGENHEIRO DUARTE PACHECO 1000";
         assertEquals("AVENIDA E DUARTE PACHECO 1000", Address.compressNonNumeric(avenue, 30));
         assertEquals("AVENIDA E D P 1000", Address.compressNonNumeric(avenue, 20));
-        assertEquals("A P 1000", Address.compressNonNumeric(avenue, 8));
+        assertEquals("A 1000", Address.compressNonNumeric(avenue, 8));
         assertEquals("AVENI", Address.compressNonNumeric("AVENIDA", 5));
     }
 }

@@ -38,8 +38,10 @@ public class UtilTest {
         NameValue plain = new NameValue("nif=1&nome=Ana&nif=2&vazio=");
         assertEquals("1+2", plain.getValuesAsString("nif"));
         assertFalse(plain.contains("vazio"));
+        assertNull(plain.getValuesAsString("outro"));
         NameValue tagged = new NameValue("Rosto=a&b&AnexoA=x=1", "Rosto|Anexo");
         assertEquals("a&b x=1", tagged.getString("Rosto") + " " + tagged.getString("AnexoA"));
+        assertTrue(new NameValue("", "Rosto").isEmpty());
 
         assertEquals(new TreeSet(Arrays.asList("a", "b")), new TreeSet(SetUtil.toSet(" a, b ")));
         assertTrue(SetUtil.intersects(Arrays.asList(1, 2), Arrays.asList(3, 2)));
@@ -49,6 +51,10 @@ public class UtilTest {
         map.put("a", 3);
         map.put("b", 1);
         assertEquals("[b=1, a=3]", map.getSortedValues().toString());
+        SortedValuesHashMap later = new SortedValuesHashMap();
+        later.comparator = map.comparator;
+        later.putAll(map);
+        assertEquals("[b=1, a=3]", later.getSortedValues().toString());
 
         assertTrue(new StringComparator().compare("banana", "pera") < 0);
 
@@ -63,7 +69,9 @@ public class UtilTest {
         for (int i = 0; i < 1000; i++) {
             int value = RandomUtil.randomInt(3, 5);
             long nif = RandomUtil.randomNif();
+            int year = RandomUtil.randomYear();
             assertTrue(value >= 3 && value < 5 && nif >= 100000000L && nif <= 999999999L);
+            assertTrue(year >= 1900 && year < 2100);
         }
         CumulativeTimer timer = new CumulativeTimer();
         timer.add(120);
