@@ -145,7 +145,8 @@ public class HttpSessionsObserver implements HttpSessionListener,
     public synchronized void attributeReplaced(HttpSessionBindingEvent se) {
         if (LOGGED_IN.equals(se.getName())) {
             Object value = se.getSession().getAttribute(LOGGED_IN); // se.getValue() is the old value
-            if (value != null) {
+            if (value != null && value.toString().equalsIgnoreCase("true")
+                    != String.valueOf(se.getValue()).equalsIgnoreCase("true")) {
                 if (value.toString().equalsIgnoreCase("true")) {
                     loggedIn++;
                 } else {

@@ -73,6 +73,7 @@ public class JavaHttpsConnection extends JavaHttpConnection {
 
         KeyManagerFactory _kmf = null;
         TrustManagerFactory _tmf = null;
+        SSLSocketFactory _factory = null;
 
         public JavaHttpsConnectionThread() {
             super();
@@ -80,7 +81,12 @@ public class JavaHttpsConnection extends JavaHttpConnection {
 
         private KeyStore getKeyStore(String ksPath, String ksPassword, String ksType) throws GeneralSecurityException, IOException {
             KeyStore ks = KeyStore.getInstance(ksType);
-            ks.load(new FileInputStream(ksPath), ksPassword.toCharArray());
+            FileInputStream in = new FileInputStream(ksPath);
+            try {
+                ks.load(in, ksPassword.toCharArray());
+            } finally {
+                in.close();
+            }
             return ks;
         }
 
@@ -121,12 +127,15 @@ public class JavaHttpsConnection extends JavaHttpConnection {
             SSLContext ctx = initSSLContext(kms, tms);
             //retorna o SSLSocketFactory do sslcontext inicializado.
             SSLSocketFactory factory = ctx.getSocketFactory();
-            //seta o socketfactory na url a ser conectada.
-            HttpsURLConnection.setDefaultSSLSocketFactory(factory);
+            //guarda o socketfactory, que createHttpConnection seta na ligação a esta url.
+            _factory = factory;
         }
 
         protected HttpURLConnection createHttpConnection(URL url) throws IOException {
-            return (HttpURLConnection) url.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            if (_factory != null && connection instanceof HttpsURLConnection)
+                ((HttpsURLConnection) connection).setSSLSocketFactory(_factory);
+            return connection;
         }
 
         protected HttpResponse doHttpPost(URL url) throws IOException, GeneralSecurityException {

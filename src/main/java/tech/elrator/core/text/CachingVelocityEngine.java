@@ -1,5 +1,6 @@
 package tech.elrator.core.text;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +8,7 @@ import org.apache.velocity.app.VelocityEngine;
 
 class CachingVelocityEngine extends VelocityEngine {
 
-	private static final Map templatesCache = new HashMap();
+	private final Map templatesCache = Collections.synchronizedMap(new HashMap());
 	
 	public boolean templateExists(String name) {
 		Boolean exists = (Boolean) templatesCache.get(name);

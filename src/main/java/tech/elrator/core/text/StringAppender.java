@@ -29,7 +29,7 @@ public class StringAppender implements Appender {
     }
 
     public StringAppender append(byte value) {
-        buffer.append(value);
+        buffer.append((char) (value & 0xFF));
         return this;
     }
 

@@ -162,7 +162,9 @@ public class VelocityRenderer {
 	 * @param enable
 	 */
 	public static void setDebug(boolean enable) {
-		_velocityLogger.setDebug(enable);
+		if (_velocityLogger != null) {
+			_velocityLogger.setDebug(enable);
+		}
 	}
 
 	/**

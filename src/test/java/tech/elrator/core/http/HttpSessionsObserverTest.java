@@ -61,6 +61,8 @@ public class HttpSessionsObserverTest {
         assertCounts(start, 1, 0);
         set(observer, HttpSessionsObserver.LOGGED_IN, Boolean.TRUE);
         assertCounts(start, 1, 1);
+        set(observer, HttpSessionsObserver.LOGGED_IN, "true");
+        assertCounts(start, 1, 1);
 
         observer.sessionWillPassivate(new HttpSessionEvent(session));
         assertCounts(start, 0, 0);
@@ -75,6 +77,7 @@ public class HttpSessionsObserverTest {
 
         observer.sessionCreated(new HttpSessionEvent(session));
         set(observer, HttpSessionsObserver.LOGGED_IN, "true");
+        set(observer, HttpSessionsObserver.LOGGED_IN, "false");
         set(observer, HttpSessionsObserver.LOGGED_IN, "false");
         invalidate(observer);
         assertCounts(start, 0, 0);

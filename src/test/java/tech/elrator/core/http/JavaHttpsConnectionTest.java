@@ -7,6 +7,7 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.security.KeyStore;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -52,6 +53,7 @@ public class JavaHttpsConnectionTest {
         HttpsServer https = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(context));
         HttpServer http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        Object defaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
         try {
             JavaHttpsConnection connection = new JavaHttpsConnection(new URL(url(https)));
             connection.setTrustStore(keystore.getPath(), "segredo", "PKCS12");
@@ -60,6 +62,7 @@ public class JavaHttpsConnectionTest {
             connection.addParameter("nif", "123456789");
             connection.addParameter("op", "enviar");
             assertEquals("nif=123456789&op=enviar", connection.send().getBody());
+            assertSame(defaultFactory, HttpsURLConnection.getDefaultSSLSocketFactory());
 
             URL url = new URL(url(http));
             String[][] expected = {{"UTF-8", "nome=Jo\u00c3\u00a3o"}, {"ISO-8859-1", "nome=João"}};

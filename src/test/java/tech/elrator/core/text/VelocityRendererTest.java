@@ -110,6 +110,20 @@ public class VelocityRendererTest {
     }
 
     @Test
+    public void looksForTemplatesAgainAfterAReset() throws Exception {
+        VelocityRenderer.initVelocityEngine(folder.newFolder("vazia"), "file");
+        try {
+            new VelocityRenderer("vr-novo.vm");
+            fail();
+        } catch (org.apache.velocity.exception.ResourceNotFoundException e) {
+        }
+        VelocityRenderer.resetVelocityEngine();
+        write("vr-novo.vm", "novo");
+        VelocityRenderer.initVelocityEngine(folder.getRoot(), "file");
+        assertEquals("novo", new VelocityRenderer("vr-novo.vm").render());
+    }
+
+    @Test
     public void escapesOnlyRequestReferences() throws Exception {
         VelocityRenderer.initVelocityEngine(null, "file");
         String template = "$reqA|$!reqB|$!reqNada|$outro|$util.escape($outro)";
