@@ -9,6 +9,7 @@ import org.apache.commons.lang3.StringUtils;
 import pt.at.efapi.enums.EfapiErrorEnum;
 import pt.at.efapi.exception.ConfigFileException;
 import pt.at.efapi.exception.ServiceException;
+import pt.at.efapi.service.ServiceConfiguration;
 import pt.at.efapi.shell.Dispatcher;
 import pt.at.efapi.shell.Dispatcher.CommandDispatcher;
 import pt.at.efapi.shell.Validator;
@@ -156,12 +157,12 @@ public class Init {
             EfapiLog.writeLog(INVALID_ARGS_STRING + EfapiErrorEnum.FILE_NOT_EXISTS.getErrorCode());
             status = EfapiErrorEnum.FILE_NOT_EXISTS.getErrorCode();
             return false;
-        } else if (file.length() > 2097152L) {
+        } else if (file.length() > ServiceConfiguration.MAX_UPLOAD_FILE_SIZE) {
             EfapiLog.writeLog("Upload Service(validateFile): file " + file.getName() + " as an invalid size.");
             EfapiLog.writeLog(INVALID_ARGS_STRING + EfapiErrorEnum.INVALID_FILE_SIZE.getErrorCode());
             status = EfapiErrorEnum.INVALID_FILE_SIZE.getErrorCode();
             return false;
-        } else if (filename.length() > 246) {
+        } else if (filename.length() > ServiceConfiguration.MAX_NUM_OF_CHARS) {
             EfapiLog.writeLog("Upload Service(validateFile): error validating file " + file.getName() + " the file's name exceeds the maximum length allowed");
             EfapiLog.writeLog(INVALID_ARGS_STRING + EfapiErrorEnum.INVALID_FILE_NAME_LENGTH.getErrorCode());
             status = EfapiErrorEnum.INVALID_FILE_NAME_LENGTH.getErrorCode();

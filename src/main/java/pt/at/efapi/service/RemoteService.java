@@ -77,7 +77,7 @@ public abstract class RemoteService
 		{
 			LogUtils.put("serverUrl", url.toString());
 			
-		    httpConnection = new JavaHttpConnection(url, 1);
+		    httpConnection = new JavaHttpConnection(url, JavaHttpConnection.POST);
 			httpConnection.setTimeout((int) ServiceConfiguration.getTimeout());
 			
 			if (ServiceConfiguration.usingProxy()) {

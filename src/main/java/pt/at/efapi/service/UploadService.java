@@ -65,7 +65,7 @@ public class UploadService extends RemoteService {
 		long endTime = System.currentTimeMillis();
 		long elapsedTime = endTime - start;
 		processResponseUpload(result);
-		LogUtils.getErrorCodeAndResult(Integer.parseInt("0"), LogUtils.OPERATION_RESULT_OK);
+		LogUtils.getErrorCodeAndResult(Integer.parseInt(NO_ERROR_VALUE), LogUtils.OPERATION_RESULT_OK);
 		String logToPrint = LogUtils.prepareLogStructure();
 		EfapiLog.logToConsole(logToPrint, elapsedTime);
 		EfapiLog.infoWriteLog(logToPrint, elapsedTime);
@@ -87,7 +87,7 @@ public class UploadService extends RemoteService {
             EfapiLog.writeLog("Upload Service(validateFile): error validating file " + file.getName());
             throw new RemoteServiceException(EfapiErrorEnum.FILE_NOT_EXISTS);
         }
-        if (file.length() > 2097152L) {
+        if (file.length() > ServiceConfiguration.MAX_UPLOAD_FILE_SIZE) {
             EfapiLog.writeLog("Upload Service(validateFile): file " + file.getName() + " as an invalid size.");
             throw new RemoteServiceException(EfapiErrorEnum.INVALID_FILE_SIZE);
         }
@@ -106,7 +106,7 @@ public class UploadService extends RemoteService {
             throw new RemoteServiceException(EfapiErrorEnum.UPLOAD_FAILED);
         }
         Element element = document.getRootElement();
-        if (!element.getAttributeValue("error").equals("0")) {
+        if (!element.getAttributeValue("error").equals(NO_ERROR_VALUE)) {
             Integer codeError = Integer.valueOf(element.getAttributeValue("error"));
             EfapiLog.writeLog("Upload Service(processResponseUpload): [ERROR] Tag error has value " + codeError);
             throw new RemoteServiceException(EfapiErrorEnum.getError(codeError));
