@@ -89,8 +89,7 @@ public class DeleteFilesService extends RemoteService {
 		processRemoteDeletionResponse(remoteDeleteResult);
 		
 		// OK Result
-		String codeValue = NO_ERROR_VALUE;
-		int errorCode = Integer.parseInt(codeValue);
+		int errorCode = Integer.parseInt(NO_ERROR_VALUE);
 				
 		String result = "OK";
 		
@@ -123,8 +122,7 @@ public class DeleteFilesService extends RemoteService {
 			
 			if(rootElement.getAttributeValue(PARAMETER_ERROR).equals(NO_ERROR_VALUE)){
 				if((rootElement.getAttribute(PARAMETER_OPERATION) != null && rootElement.getAttributeValue(PARAMETER_OPERATION).equals(OPERATION_DELETE)) && (!rootElement.getChildren().isEmpty())){
-					List<String> filesNotDeleted = new ArrayList<>();
-					filesNotDeleted = (List<String>) getNotDeletedFilesInResponseContent(rootElement);
+					List<String> filesNotDeleted = getNotDeletedFilesInResponseContent(rootElement);
 					
 					// Set log information.
 					LogUtils.put("filesDeleted",Integer.toString(rootElement.getChildren().size()-filesNotDeleted.size()));

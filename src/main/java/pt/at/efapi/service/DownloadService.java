@@ -98,8 +98,7 @@ public class DownloadService extends RemoteService {
 		LogUtils.put("files", filesString);
 		
 		// OK Result
-		String codeValue = NO_ERROR_VALUE;
-		int errorCode = Integer.parseInt(codeValue);
+		int errorCode = Integer.parseInt(NO_ERROR_VALUE);
 		
 		String result = "OK";
 		
@@ -206,8 +205,8 @@ public class DownloadService extends RemoteService {
 				String filename = null;
 				try {
 					Element elem = iter.next();
-					filename = (String) decode(elem.getAttributeValue(PARAMETER_FILENAME));
-					String fileContent = (String) unzip(decode(elem.getText()));
+					filename = decode(elem.getAttributeValue(PARAMETER_FILENAME));
+					String fileContent = unzip(decode(elem.getText()));
 					
 					if(saveFile(filename, fileContent)){
 						filesSaved.add(filename);
