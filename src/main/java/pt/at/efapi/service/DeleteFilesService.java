@@ -183,8 +183,8 @@ public class DeleteFilesService extends RemoteService {
 		int numberOfFilesToDelete = filesSaved.size();
 		for(int iter = 0; iter < numberOfFilesToDelete; iter++){
 			String filename = filesSaved.get(iter);
-			String command = PARAMETER_FILENAME + (iter + 1);
-			this.addParameter(command, filename);
+			String parameterName = PARAMETER_FILENAME + (iter + 1);
+			this.addParameter(parameterName, filename);
 		}
 		this.addParameter(PARAMETER_NUMBER_OF_FILES, Integer.toString(numberOfFilesToDelete));
 	}
