@@ -89,8 +89,7 @@ public class DeleteFilesService extends RemoteService {
 		processRemoteDeletionResponse(remoteDeleteResult);
 		
 		// OK Result
-		String codeValue = NO_ERROR_VALUE;
-		int errorCode = Integer.parseInt(codeValue);
+		int errorCode = Integer.parseInt(NO_ERROR_VALUE);
 				
 		String result = "OK";
 		
@@ -123,8 +122,7 @@ public class DeleteFilesService extends RemoteService {
 			
 			if(rootElement.getAttributeValue(PARAMETER_ERROR).equals(NO_ERROR_VALUE)){
 				if((rootElement.getAttribute(PARAMETER_OPERATION) != null && rootElement.getAttributeValue(PARAMETER_OPERATION).equals(OPERATION_DELETE)) && (!rootElement.getChildren().isEmpty())){
-					List<String> filesNotDeleted = new ArrayList<>();
-					filesNotDeleted = (List<String>) getNotDeletedFilesInResponseContent(rootElement);
+					List<String> filesNotDeleted = getNotDeletedFilesInResponseContent(rootElement);
 					
 					// Set log information.
 					LogUtils.put("filesDeleted",Integer.toString(rootElement.getChildren().size()-filesNotDeleted.size()));
@@ -185,8 +183,8 @@ public class DeleteFilesService extends RemoteService {
 		int numberOfFilesToDelete = filesSaved.size();
 		for(int iter = 0; iter < numberOfFilesToDelete; iter++){
 			String filename = filesSaved.get(iter);
-			String command = PARAMETER_FILENAME + (iter + 1);
-			this.addParameter(command, filename);
+			String parameterName = PARAMETER_FILENAME + (iter + 1);
+			this.addParameter(parameterName, filename);
 		}
 		this.addParameter(PARAMETER_NUMBER_OF_FILES, Integer.toString(numberOfFilesToDelete));
 	}
