@@ -221,18 +221,18 @@ public final class EUNIFValidator {
         for(int i = 0; i < euCompany.length(); i++){
             final String prefix = euCompany.substring(0,i);
     
-            final ValidationRoutine nifs = VALIDATORS.get(prefix);
-            if (nifs != null) { // first prefix that matches a country code
-            	return nifs.check(euCompany.substring(i));
+            final ValidationRoutine routine = VALIDATORS.get(prefix);
+            if (routine != null) { // first prefix that matches a country code
+            	return routine.check(euCompany.substring(i));
             }
         }
         return false;
 	}
 
 	public static boolean testCountryNif(final String prefix, final String vat) {
-	    final ValidationRoutine nifs = VALIDATORS.get(prefix);
-	    if (nifs != null) { 
-	    	return nifs.check(vat);
+	    final ValidationRoutine routine = VALIDATORS.get(prefix);
+	    if (routine != null) { 
+	    	return routine.check(vat);
 	    } else {
 	    	return false;
 	    }
