@@ -47,8 +47,7 @@ public class CheckDigitISO6346 extends CheckDigit {
 			if (nChar == -1) {
 				throw new IllegalArgumentException("Unknown Char [" + str.charAt(i) + "].");
 			} else {
-				long r = weight * nChar;
-				sum += r;
+				sum += weight * nChar;
 			}			
 			weight *= 2;
 		}		
