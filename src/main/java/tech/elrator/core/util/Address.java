@@ -25,8 +25,7 @@ public class Address {
             String name = (String) subnames.get(i);
             if ((name.length() <= ARTICLE_MAX_SIZE) || StringUtil.isNumeric(name))
                 continue;
-            String shortened = name.substring(0, 1);
-            subnames.set(i, shortened);
+            subnames.set(i, name.substring(0, 1));
         }
 
         if (StringUtil.length(subnames, separator) <= size) {
@@ -54,8 +53,7 @@ public class Address {
         if (name.length() <= size) {
             return name;
         }
-        String shortenedName = name.substring(0, Math.min(size, name.length()));
-        return shortenedName;
+        return name.substring(0, Math.min(size, name.length()));
     }
 
     public static String compress(String source, int maxLength) {
