@@ -87,14 +87,14 @@ public class NameValue implements Cloneable, Serializable {
         String prefix = "Anexo";
         List<String> listAnexos = Arrays.asList("A", "B", "C", "D", "E", "F", "G", "G1", "H", "I", "J", "L");
 
-        String[] stringTokenizer = data.split(dataSeparator);
+        String[] tokens = data.split(dataSeparator);
 
         int index = 0;
         String name = "";
         String value = "";
 
-        for (int i = 0; i < stringTokenizer.length; i++) {
-            String token = stringTokenizer[i];
+        for (int i = 0; i < tokens.length; i++) {
+            String token = tokens[i];
 
             // Obter o nome
             index = token.indexOf(_fieldSeparator);
@@ -223,9 +223,9 @@ public class NameValue implements Cloneable, Serializable {
         Vector v = (Vector) _nameValue.get(name);
         if (v != null) {
             int size = v.size();
-            Object[] ob = new Object[size];
-            v.copyInto(ob);
-            return ob;
+            Object[] values = new Object[size];
+            v.copyInto(values);
+            return values;
         }
         return null;
     }
@@ -235,17 +235,17 @@ public class NameValue implements Cloneable, Serializable {
     }
 
     public String getValuesAsString(Object name) {
-        Object[] cols = getValues(name);
-        if (cols == null) {
+        Object[] values = getValues(name);
+        if (values == null) {
             return null;
         }
 
         StringBuffer str = new StringBuffer();
-        for (int i = 0; i < cols.length; i++) {
+        for (int i = 0; i < values.length; i++) {
             if (i != 0) {
                 str.append("+");
             }
-            str.append((String) cols[i]);
+            str.append((String) values[i]);
         }
         return str.toString();
     }
@@ -281,15 +281,15 @@ public class NameValue implements Cloneable, Serializable {
     public String toMessage() {
         StringBuffer message = new StringBuffer("");
         String key;
-        Object[] ob;
+        Object[] values;
         Enumeration e = _nameValue.keys();
         while (e.hasMoreElements()) {
             key = (String) e.nextElement();
-            ob = getValues(key);
-            for (int i = 0; i < ob.length; i++) {
+            values = getValues(key);
+            for (int i = 0; i < values.length; i++) {
                 message.append(key);
                 message.append(_fieldSeparator);
-                message.append(ob[i]);
+                message.append(values[i]);
                 message.append(_dataSeparator);
             }
         }
