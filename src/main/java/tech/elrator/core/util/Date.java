@@ -7,7 +7,7 @@ public class Date extends DateTime {
     }
 
     public Date(boolean lenient) {
-        setFormat("yyyy-MM-dd");
+        setFormat(DATE_FORMAT);
         setLenient(lenient);
         setHour(0);
         setMinute(0);
@@ -31,7 +31,7 @@ public class Date extends DateTime {
     }
 
     public Date(java.util.Date date, boolean lenient) {
-        setFormat("yyyy-MM-dd");
+        setFormat(DATE_FORMAT);
         setLenient(lenient);
         setDateTime(date);
         setHour(0);
@@ -42,6 +42,6 @@ public class Date extends DateTime {
 
     public Date(int year, int month, int day) {
         super(year, month, day);
-        setFormat("yyyy-MM-dd");
+        setFormat(DATE_FORMAT);
     }
 }
