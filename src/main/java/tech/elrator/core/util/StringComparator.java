@@ -5,7 +5,7 @@ import java.util.Comparator;
 public class StringComparator implements Comparator<String> {
 
     @Override
-    public int compare(String cat1, String cat2) {
-        return cat1.compareTo(cat2);
+    public int compare(String first, String second) {
+        return first.compareTo(second);
     }
 }
