@@ -186,36 +186,36 @@ public class HttpRequest extends Request {
      * @return the list of values with the name specified by parameter "name".
      */
     public List getValues(String name, List defaultValue) {
-        Object values = getValue(name);
-        if (values == null)
+        Object value = getValue(name);
+        if (value == null)
             return defaultValue;
 
         List list = new ArrayList();
-        StringTokenizer token =
-                new StringTokenizer((String) values, "+");
+        StringTokenizer groups =
+                new StringTokenizer((String) value, "+");
 
         List sublist;
-        String temp, last;
-        StringTokenizer st;
-        while (token.hasMoreTokens()) {
-            temp = token.nextToken();
-            st = new StringTokenizer(temp, ";", true);
+        String token, last;
+        StringTokenizer components;
+        while (groups.hasMoreTokens()) {
+            token = groups.nextToken();
+            components = new StringTokenizer(token, ";", true);
 
             sublist = new ArrayList();
             last = null;
-            while (st.hasMoreTokens()) {
-                temp = st.nextToken();
-                if (temp.equals(";")) {
+            while (components.hasMoreTokens()) {
+                token = components.nextToken();
+                if (token.equals(";")) {
                     // a separator with no component before it stands for an empty component
                     if (last == null || last.equals(";")) {
                         sublist.add("");
-                        last = temp;
+                        last = token;
                         continue;
                     }
                 } else {
-                    sublist.add(temp);
+                    sublist.add(token);
                 }
-                last = temp;
+                last = token;
             }
             list.add(sublist);
         }
