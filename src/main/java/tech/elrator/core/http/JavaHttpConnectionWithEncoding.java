@@ -34,7 +34,7 @@ public class JavaHttpConnectionWithEncoding extends JavaHttpConnection {
         return encode;
     }
 
-    protected void sendHttpPost(URLConnection connection) throws java.io.IOException {
+    protected void sendHttpPost(URLConnection connection) throws IOException {
         String outputString = constructOutputString();
         OutputStream outputStream = connection.getOutputStream();
         PrintWriter writer = null;
@@ -42,7 +42,7 @@ public class JavaHttpConnectionWithEncoding extends JavaHttpConnection {
             writer = new PrintWriter(new OutputStreamWriter(outputStream, getEncode()));
             writer.print(outputString);
             writer.flush();
-        } catch (java.io.UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException e) {
             throw new IOException(e.toString());
         } finally {
             if (writer != null) {

@@ -126,9 +126,8 @@ public class JavaHttpsConnection extends JavaHttpConnection {
         private void initSSLSocketFactory(KeyManager[] kms, TrustManager[] tms) throws GeneralSecurityException {
             SSLContext ctx = initSSLContext(kms, tms);
             //retorna o SSLSocketFactory do sslcontext inicializado.
-            SSLSocketFactory factory = ctx.getSocketFactory();
             //guarda o socketfactory, que createHttpConnection seta na ligação a esta url.
-            _factory = factory;
+            _factory = ctx.getSocketFactory();
         }
 
         protected HttpURLConnection createHttpConnection(URL url) throws IOException {
