@@ -178,7 +178,7 @@ implements Formatter {
 			int _length =value.length();
 			return getInteger(value, _length);
 		} else if (type.equals(CHECK)) {
-			return booleanString(value, "X");
+			return booleanString(value, CHECK_TRUE_DEFAULT);
 		} else if (type.equals(DATE)) {
 			if (value.equals(DEFAULT_NULL_DATE)) {
 				return emptyDate;

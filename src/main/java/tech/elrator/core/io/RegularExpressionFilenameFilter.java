@@ -43,7 +43,7 @@ public class RegularExpressionFilenameFilter
 		File dir = new File(dirname);
 		try
 		{
-			FilenameFilter filter = new RegularExpressionFilenameFilter(regex, 1);
+			FilenameFilter filter = new RegularExpressionFilenameFilter(regex, Regex.MATCH_CASEINDEPENDENT);
 			String filenames[] = dir.list(filter);
 			System.out.println("PROCESSING DIR: "+dir);
 			for (int i=0; i<filenames.length; i++)

@@ -15,6 +15,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import tech.elrator.core.text.Regex;
+
 public class StreamsTest {
 
     @Rule
@@ -54,7 +56,7 @@ public class StreamsTest {
         new File(dir, "c.log").createNewFile();
         final File file = new File(dir, "b.txt");
         file.createNewFile();
-        String[] names = dir.list(new RegularExpressionFilenameFilter(".*\\.txt", 1));
+        String[] names = dir.list(new RegularExpressionFilenameFilter(".*\\.txt", Regex.MATCH_CASEINDEPENDENT));
         Arrays.sort(names);
         assertArrayEquals(new String[] {"a.TXT", "b.txt"}, names);
         assertArrayEquals(new String[] {"b.txt"}, dir.list(new RegularExpressionFilenameFilter(".*\\.txt")));
