@@ -32,14 +32,14 @@ class VelocityLogger implements LogSystem {
 	public void logVelocityMessage(int level, String message) {
 		// levels: 0 debug, 1 info, 2 warning, 3 error
 		if (_isOnDebug) {
-			if (level <= 1) {
+			if (level <= INFO_ID) {
 				_logger.debug(message);
 			}
 		}
-		if (level == 2) {
+		if (level == WARN_ID) {
 			_logger.warning(message);
 		}
-		if (level == 3) {
+		if (level == ERROR_ID) {
 			_logger.error(message);
 		}
 	}
