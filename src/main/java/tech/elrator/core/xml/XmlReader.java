@@ -100,9 +100,9 @@ public class XmlReader implements ContentHandler {
         parser.setErrorHandler(handler);
     }
 
-    public void setFeature(String name, boolean b) {
+    public void setFeature(String name, boolean state) {
         try {
-            parser.setFeature(name, b);
+            parser.setFeature(name, state);
         } catch (SAXNotRecognizedException e) {
             throw new WrappedRuntimeException(e);
         } catch (SAXNotSupportedException e) {
