@@ -114,7 +114,6 @@ public class DeleteFilesService extends RemoteService {
 	 * 
 	 * @throws RemoteServiceException
 	 */
-	@SuppressWarnings("unchecked")
 	private void processRemoteDeletionResponse(Document remoteDeletionResponse) throws RemoteServiceException {
 			
 		if ((remoteDeletionResponse != null) && (remoteDeletionResponse.hasRootElement()) && (remoteDeletionResponse.getRootElement().getAttributeValue(PARAMETER_ERROR) != null)) {
