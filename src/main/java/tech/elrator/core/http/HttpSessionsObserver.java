@@ -145,8 +145,7 @@ public class HttpSessionsObserver implements HttpSessionListener,
     public synchronized void attributeReplaced(HttpSessionBindingEvent se) {
         if (LOGGED_IN.equals(se.getName())) {
             Object value = se.getSession().getAttribute(LOGGED_IN); // se.getValue() is the old value
-            if (value != null && value.toString().equalsIgnoreCase("true")
-                    != String.valueOf(se.getValue()).equalsIgnoreCase("true")) {
+            if (value != null && isLoggedIn(se) != String.valueOf(se.getValue()).equalsIgnoreCase("true")) {
                 if (value.toString().equalsIgnoreCase("true")) {
                     loggedIn++;
                 } else {
